@@ -1,0 +1,14 @@
+package com.teamdev.jxbrowser.webkit.cocoa;
+
+import com.jniwrapper.CString;
+import com.jniwrapper.Library;
+
+/**
+ * An Objective-C class, found by its name through objc_getClass. It receives class messages; it is
+ * nil when the runtime has no class of that name.
+ */
+public class CClass extends Id {
+    public CClass(String name) {
+        new Library("objc").getFunction("objc_getClass").invoke(this, new CString(name));
+    }
+}
