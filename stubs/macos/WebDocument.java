@@ -20,7 +20,9 @@ import org.apache.xerces.dom.NodeImpl;
 import org.apache.xerces.dom.events.EventImpl;
 import org.cyberneko.html.parsers.DOMParser;
 import org.w3c.dom.Document;
+import org.w3c.dom.DocumentType;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.events.Event;
 import org.w3c.dom.views.AbstractView;
 import org.w3c.dom.views.DocumentView;
@@ -54,7 +56,11 @@ public class WebDocument extends HTMLDocumentImpl implements DocumentView {
         while (getFirstChild() != null) {
             removeChild(getFirstChild());
         }
-        appendChild(importNode(parsed.getDocumentElement(), true));
+        for (Node child = parsed.getFirstChild(); child != null; child = child.getNextSibling()) {
+            DocumentType type = child instanceof DocumentType ? (DocumentType) child : null;
+            appendChild(type == null ? importNode(child, true)
+                    : createDocumentType(type.getName(), type.getPublicId(), type.getSystemId()));
+        }
     }
 
     @Override
@@ -138,6 +144,13 @@ public class WebDocument extends HTMLDocumentImpl implements DocumentView {
             parse(written.toString());
             written = null;
         }
+    }
+
+    /**
+     * The element that has the focus, or nil.
+     */
+    public Element getActiveElement() {
+        return focused;
     }
 
     public AbstractView getDefaultView() {

@@ -197,7 +197,7 @@ public class DOMElement extends DOMNode implements Element {
     //////////////////////////////////////////////////////////////////////////////////////////////////////
 
     public boolean hasAttribute(NSString namespaceURI, NSString localName) {
-        Bool has = (Bool) Sel.getFunction("hasAttribute:").invoke(getPtr(), Bool.class, new Object[]{namespaceURI, localName});
+        Bool has = (Bool) Sel.getFunction("hasAttributeNS:localName:").invoke(getPtr(), Bool.class, new Object[]{namespaceURI, localName});
         return has.getValue();
     }
 

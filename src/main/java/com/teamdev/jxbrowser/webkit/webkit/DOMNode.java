@@ -216,9 +216,9 @@ public class DOMNode extends DOMObject implements Node, EventTarget {
     }
 
     public boolean isSameNode(Node node) {
-        // Unlike insertBefore, the argument is cast directly without unwrap, so it must already be
-        // a DOMNode or a ClassCastException is thrown. isEqualNode has the same requirement.
-        DOMNode unwrapnode = (DOMNode)node;
+        // As in insertBefore, the argument is unwrapped and cast to DOMNode. isEqualNode does the
+        // same.
+        DOMNode unwrapnode = (DOMNode)unwrap(node);
         Bool functionResult = (Bool)Sel.getFunction("isSameNode:").invoke(getPtr(), Bool.class, unwrapnode);
         return functionResult.getValue();
     }
@@ -236,7 +236,7 @@ public class DOMNode extends DOMObject implements Node, EventTarget {
     }
 
     public boolean isEqualNode(Node node) {
-        DOMNode unwrapnode = (DOMNode)node;
+        DOMNode unwrapnode = (DOMNode)unwrap(node);
         Bool functionResult = (Bool)Sel.getFunction("isEqualNode:").invoke(getPtr(), Bool.class, unwrapnode);
         return functionResult.getValue();
     }

@@ -29,7 +29,7 @@ public class NSHttpCookieStorageTest {
     private final NSHttpCookieStorage storage = NSHttpCookieStorage.sharedHTTPCookieStorage();
 
     /** Properties as pairs: the key's symbol less "NSHTTPCookie", then a String or a Parameter. */
-    static NSHttpCookie cookie(Object... pairs) {
+    public static NSHttpCookie cookie(Object... pairs) {
         Parameter[] keys = new Parameter[pairs.length / 2 + 1];
         Parameter[] values = new Parameter[keys.length];
         for (int i = 0; i < pairs.length / 2; i++) {
@@ -44,11 +44,11 @@ public class NSHttpCookieStorageTest {
                 NSArray.NSArray_arrayWithObjects(keys[0], Arrays.copyOfRange(keys, 1, keys.length))));
     }
 
-    static NSURL url(String url) {
+    public static NSURL url(String url) {
         return new NSURL((Id) Sel.getFunction("URLWithString:").invoke(new CClass("NSURL"), Id.class, new NSString(url)));
     }
 
-    static List<String> names(NSArray cookies) {
+    public static List<String> names(NSArray cookies) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < cookies.count().getValue(); i++) {
             names.add(new NSHttpCookie(cookies.objectAtIndex(new UInt16(i))).name().toString());
