@@ -20,7 +20,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import macos.WebKit;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.w3c.dom.Attr;
@@ -47,11 +46,6 @@ public class DOMTest {
     static HTMLDocument load(String html, String url) {
         long page = WebKit.loadPage(html, url, "http://referrer.example.org/");
         return (HTMLDocument) FACTORY.wrap(new DOMHTMLDocument(page, FACTORY), HTMLDocument.class);
-    }
-
-    @AfterClass
-    public static void disposeLoop() {
-        LOOP.dispose();
     }
 
     @Before
