@@ -47,7 +47,6 @@ public class WebDocument extends HTMLDocumentImpl implements DocumentView {
     void parse(String html) {
         DOMParser parser = new DOMParser();
         try {
-            parser.setFeature("http://xml.org/sax/features/namespaces", false);
             parser.parse(new InputSource(new StringReader(html)));
         } catch (SAXException | IOException e) {
             throw new IllegalArgumentException(e);
