@@ -33,5 +33,7 @@ public class DomExample {
         });
         factory.dispose();
         loop.dispose();
+        // As in the cookie demo: AWT would otherwise keep the JVM running for a while.
+        System.exit(0);
     }
 }
