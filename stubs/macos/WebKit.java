@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import org.cyberneko.html.parsers.DOMFragmentParser;
+import org.w3c.dom.Document;
 import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -107,8 +108,9 @@ public final class WebKit {
     }
 
     public static void blur(Element self) {
-        if (self.getOwnerDocument() instanceof WebDocument && ((WebDocument) self.getOwnerDocument()).focused == self) {
-            ((WebDocument) self.getOwnerDocument()).focused = null;
+        Document document = self.getOwnerDocument();
+        if (document instanceof WebDocument && ((WebDocument) document).focused == self) {
+            ((WebDocument) document).focused = null;
         }
     }
 

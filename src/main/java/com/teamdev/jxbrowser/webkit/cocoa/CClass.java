@@ -1,6 +1,7 @@
 package com.teamdev.jxbrowser.webkit.cocoa;
 
 import com.jniwrapper.CString;
+import com.jniwrapper.Function;
 import com.jniwrapper.Library;
 
 /**
@@ -8,7 +9,9 @@ import com.jniwrapper.Library;
  * nil when the runtime has no class of that name.
  */
 public class CClass extends Id {
+    private static final Function GET_CLASS = new Library("objc").getFunction("objc_getClass");
+
     public CClass(String name) {
-        new Library("objc").getFunction("objc_getClass").invoke(this, new CString(name));
+        GET_CLASS.invoke(this, new CString(name));
     }
 }
