@@ -1,7 +1,7 @@
 /*
  * Part of the macOS stand-in: a WebKit page's HTML document, on Xerces' HTML DOM. It fills in what
  * Xerces leaves empty: the URL, domain, referrer and cookie of the page, open/write/close, the
- * default view, keyboard events and the focused element.
+ * default view, keyboard events and the focused element; and it sets the body as WebKit does.
  */
 package macos;
 
@@ -24,6 +24,7 @@ import org.w3c.dom.DocumentType;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.events.Event;
+import org.w3c.dom.html.HTMLElement;
 import org.w3c.dom.views.AbstractView;
 import org.w3c.dom.views.DocumentView;
 import org.xml.sax.InputSource;
@@ -115,6 +116,15 @@ public class WebDocument extends HTMLDocumentImpl implements DocumentView {
         }
         URI page = URI.create(url);
         NSHTTPCookieStorage.sharedHTTPCookieStorage().setCookies(cookies, page, page);
+    }
+
+    /**
+     * Puts the element in place of the page's body, as WebKit does.
+     */
+    @Override
+    public void setBody(HTMLElement body) {
+        // Xerces' own setBody leaves the old body in place, so the body is replaced here.
+        getDocumentElement().replaceChild(body, getBody());
     }
 
     @Override

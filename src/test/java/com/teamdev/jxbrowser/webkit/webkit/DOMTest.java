@@ -219,6 +219,12 @@ public class DOMTest {
         storage.deleteCookie(stored);
         assertEquals("fromPage=1", document.getCookie());
 
+        HTMLElement body = (HTMLElement) document.createElement("body");
+        body.setId("fresh");
+        document.setBody(body);
+        assertEquals("fresh 1 0", document.getBody().getId() + " " + document.getElementsByTagName("body").getLength()
+                + " " + document.getElementsByTagName("div").getLength());
+
         document.open();
         document.write("<html><body><p>written");
         document.writeln("</p></body></html>");
