@@ -124,13 +124,19 @@ public class AwtMacMessageLoop {
                 target.run();
                 return;
             }
-            // A one-element array, so the anonymous runnable can set the flag.
+            // One-element arrays, so the anonymous runnable can set the flag and pass back what
+            // the target threw, which this thread then throws.
             final boolean[] returned = {false};
+            final Throwable[] thrown = {null};
             final Object monitor = new Object();
             Runnable waitingRunnable = new Runnable() {
                 public void run() {
                     synchronized (monitor) {
-                        target.run();
+                        try {
+                            target.run();
+                        } catch (Throwable e) {
+                            thrown[0] = e;
+                        }
                         returned[0] = true;
                         monitor.notify();
                     }
@@ -149,6 +155,11 @@ public class AwtMacMessageLoop {
                         throw new RuntimeException(e);
                     }
                 }
+            }
+            if (thrown[0] instanceof Error) {
+                throw (Error) thrown[0];
+            } else if (thrown[0] != null) {
+                throw (RuntimeException) thrown[0];
             }
         }
 

@@ -27,6 +27,23 @@ public class AwtMacMessageLoopTest {
         loop.dispose();
     }
 
+    @Test(timeout = 10000)
+    public void handsWhatTheRunnableThrowsBackToTheWaitingCaller() {
+        AwtMacMessageLoop loop = new AwtMacMessageLoop();
+        try {
+            loop.invokeAndWait(() -> {
+                throw new IllegalArgumentException("boom");
+            });
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertEquals("boom", expected.getMessage());
+        }
+        List<String> calls = new CopyOnWriteArrayList<>();
+        loop.invokeAndWait(() -> calls.add(Thread.currentThread().getName()));
+        assertEquals(List.of("AWT-AppKit"), calls);
+        loop.dispose();
+    }
+
     @Test
     public void refusesCallsOnceDisposed() {
         AwtMacMessageLoop loop = new AwtMacMessageLoop();
