@@ -33,15 +33,11 @@ public class DOMElement extends DOMNode implements Element {
      * @return the outer html of this element.
      */
     public String getOuterHTML() {
-        // The reply is taken as an Id so it can be wrapped in an NSString that this method
-        // releases.
+        // The reply is taken as an Id so it can be wrapped in an NSString, which this method does
+        // not own and so does not release.
         Id outer = (Id) Sel.getFunction("outerHTML").invoke(getPtr(), Id.class);
         NSString nsOuter = new NSString(outer);
-        // The text is copied into a Java String first, so the result does not depend on the native
-        // string after release.
         String result = nsOuter.cStringUsingEncoding().toString();
-        // Released once the copy exists; nsOuter must not be used past this point.
-        nsOuter.release();
         return result;
     }
 

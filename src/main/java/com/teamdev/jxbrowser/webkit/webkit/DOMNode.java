@@ -35,16 +35,13 @@ public class DOMNode extends DOMObject implements Node, EventTarget {
     }
 
     /**
-     * Unlike the other string getters, this one converts through cStringUsingEncoding and then
-     * calls release on the NSString.
+     * Unlike the other string getters, this one converts through cStringUsingEncoding. The
+     * NSString is not this method's to release.
      */
     public String getTextContent() {
         Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("textContent").invoke(getPtr(), Pointer.Void.class);
         NSString text = new NSString(functionResult);
-        // The text is copied into a Java String before release is called. Moving release above
-        // this line would read a string that has already been released.
         String value = text.cStringUsingEncoding().toString();
-        text.release();
         return value;
     }
 
