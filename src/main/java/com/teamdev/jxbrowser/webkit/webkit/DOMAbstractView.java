@@ -13,8 +13,8 @@ import org.w3c.dom.views.DocumentView;
 public class DOMAbstractView extends DOMObject implements AbstractView {
     public static final CClass CLASSID = new CClass("DOMAbstractView");
 
-    public DOMAbstractView(long superPointer, DOMFactory factory) {
-        super(superPointer, factory);
+    public DOMAbstractView(long pointer, DOMFactory factory) {
+        super(pointer, factory);
     }
 
     public DOMAbstractView(Pointer.Void ptr, DOMFactory factory) {

@@ -20,8 +20,8 @@ import org.w3c.dom.TypeInfo;
 public class DOMElement extends DOMNode implements Element {
     public static final CClass CLASSID = new CClass("DOMElement");
 
-    public DOMElement(long superPointer, DOMFactory factory) {
-        super(superPointer, factory);
+    public DOMElement(long pointer, DOMFactory factory) {
+        super(pointer, factory);
     }
 
     public DOMElement(Pointer.Void ptr, DOMFactory factory) {

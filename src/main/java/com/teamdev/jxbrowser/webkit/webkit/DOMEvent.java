@@ -19,8 +19,8 @@ public class DOMEvent extends DOMObject implements Event {
 
 	public static final CClass CLASSID = new CClass("DOMEvent");
 
-	public DOMEvent(long superPointer, DOMFactory factory) {
-		super(superPointer, factory);
+	public DOMEvent(long pointer, DOMFactory factory) {
+		super(pointer, factory);
 	}
 
 	public DOMEvent(Pointer.Void ptr, DOMFactory factory) {

@@ -12,8 +12,8 @@ import org.w3c.dom.html.HTMLCollection;
 public class DOMHTMLCollection extends DOMObject implements HTMLCollection {
 	public static final CClass CLASSID = new CClass("DOMHTMLCollection");
 
-    public DOMHTMLCollection(long superPointer, DOMFactory factory) {
-        super(superPointer, factory);
+    public DOMHTMLCollection(long pointer, DOMFactory factory) {
+        super(pointer, factory);
     }
 
     public DOMHTMLCollection(Pointer.Void ptr, DOMFactory factory) {

@@ -18,8 +18,8 @@ import org.w3c.dom.html.HTMLElement;
 public class DOMHTMLDocument extends DOMDocument implements HTMLDocument {
     public static final CClass CLASSID = new CClass("DOMHTMLDocument");
 
-    public DOMHTMLDocument(long classIDOfSubclass, final DOMFactory domFactory) {
-        super(classIDOfSubclass, domFactory);
+    public DOMHTMLDocument(long pointer, final DOMFactory domFactory) {
+        super(pointer, domFactory);
     }
 
     public DOMHTMLDocument(Pointer.Void anyPtr, final DOMFactory domFactory) {

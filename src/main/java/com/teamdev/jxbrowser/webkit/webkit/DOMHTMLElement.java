@@ -14,8 +14,8 @@ import org.w3c.dom.html.HTMLElement;
 public class DOMHTMLElement extends DOMElement implements HTMLElement {
     public static final CClass CLASSID = new CClass("DOMHTMLElement");
 
-    public DOMHTMLElement(long classIDOfSubclass, final DOMFactory domFactory) {
-        super(classIDOfSubclass, domFactory);
+    public DOMHTMLElement(long pointer, final DOMFactory domFactory) {
+        super(pointer, domFactory);
     }
 
     public DOMHTMLElement(Pointer.Void anyPtr, final DOMFactory domFactory) {

@@ -14,8 +14,8 @@ import com.teamdev.jxbrowser.webkit.cocoa.nsstring.NSString;
 public class DOMKeyboardEvent extends DOMUIEvent {
     public static final CClass CLASSID = new CClass("DOMKeyboardEvent");
 
-    public DOMKeyboardEvent(long classIDOfSubclass, final DOMFactory domFactory) {
-        super(classIDOfSubclass, domFactory);
+    public DOMKeyboardEvent(long pointer, final DOMFactory domFactory) {
+        super(pointer, domFactory);
     }
 
     public DOMKeyboardEvent(Pointer.Void anyPtr, final DOMFactory domFactory) {

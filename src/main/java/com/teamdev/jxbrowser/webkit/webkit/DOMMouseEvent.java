@@ -19,8 +19,8 @@ import org.w3c.dom.views.AbstractView;
 public class DOMMouseEvent extends DOMUIEvent implements MouseEvent {
     public static final CClass CLASSID = new CClass("DOMMouseEvent");
 
-    public DOMMouseEvent(long classIDOfSubclass, final DOMFactory domFactory) {
-        super(classIDOfSubclass, domFactory);
+    public DOMMouseEvent(long pointer, final DOMFactory domFactory) {
+        super(pointer, domFactory);
     }
 
     public DOMMouseEvent(Pointer.Void anyPtr, final DOMFactory domFactory) {

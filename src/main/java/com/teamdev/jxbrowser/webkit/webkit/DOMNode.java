@@ -26,8 +26,8 @@ import org.w3c.dom.events.EventTarget;
 public class DOMNode extends DOMObject implements Node, EventTarget {
     public static final CClass CLASSID = new CClass("DOMNode");
 
-    public DOMNode(long classIDOfSubclass, final DOMFactory domFactory) {
-        super(classIDOfSubclass, domFactory);
+    public DOMNode(long pointer, final DOMFactory domFactory) {
+        super(pointer, domFactory);
     }
 
     public DOMNode(Pointer.Void anyPtr, final DOMFactory domFactory) {
