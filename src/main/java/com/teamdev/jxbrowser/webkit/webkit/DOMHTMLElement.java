@@ -25,8 +25,8 @@ public class DOMHTMLElement extends DOMElement implements HTMLElement {
     public String getId() {
         // The id property maps to the selector "idName", not "id". A selector renamed to match the
         // Java getter would send a different message.
-        Pointer.Void wrap = (Pointer.Void)Sel.getFunction("idName").invoke(getPtr(), Pointer.Void.class);
-        return new NSString(wrap).toString();
+        Pointer.Void id = (Pointer.Void)Sel.getFunction("idName").invoke(getPtr(), Pointer.Void.class);
+        return new NSString(id).toString();
     }
 
     public void setId(String id) {

@@ -83,7 +83,7 @@ public class DOMMouseEvent extends DOMUIEvent implements MouseEvent {
     public void initMouseEvent(String typeArg, boolean canBubbleArg, boolean cancelableArg, AbstractView viewArg, int detailArg, int screenXArg, int screenYArg, int clientXArg, int clientYArg, boolean ctrlKeyArg, boolean altKeyArg, boolean shiftKeyArg, boolean metaKeyArg, short buttonArg, EventTarget relatedTargetArg) {
         // Both object arguments are unwrapped to their native wrapper types. If unwrap returns
         // another type, the cast throws ClassCastException before anything is sent.
-        DOMAbstractView unwrapviewArg = (DOMAbstractView)unwrap(viewArg);
+        DOMAbstractView unwrapViewArg = (DOMAbstractView)unwrap(viewArg);
         DOMNode unwrapRelatedTarget = (DOMNode)unwrap(relatedTargetArg);
         // The fifteen arguments after the receiver match the fifteen colons of the selector, in
         // order. Note that ctrlKey, altKey, shiftKey, metaKey is not the getter order, so
@@ -93,7 +93,7 @@ public class DOMMouseEvent extends DOMUIEvent implements MouseEvent {
                 new NSString(typeArg),
                 new Bool(canBubbleArg),
                 new Bool(cancelableArg),
-                unwrapviewArg,
+                unwrapViewArg,
                 new Int(detailArg),
                 new Int(screenXArg),
                 new Int(screenYArg),

@@ -119,28 +119,28 @@ public class DOMNode extends DOMObject implements Node, EventTarget {
         // Arguments are unwrapped and then cast to DOMNode. An argument whose unwrap yields
         // another type throws ClassCastException before the selector is sent. replaceChild,
         // removeChild and appendChild do the same.
-        DOMNode unwrapnewChild = (DOMNode)unwrap(newChild);
-        DOMNode unwraprefChild = (DOMNode)unwrap(refChild);
-        Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("insertBefore:").invoke(getPtr(), Pointer.Void.class, unwrapnewChild, unwraprefChild);
+        DOMNode unwrapNewChild = (DOMNode)unwrap(newChild);
+        DOMNode unwrapRefChild = (DOMNode)unwrap(refChild);
+        Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("insertBefore:").invoke(getPtr(), Pointer.Void.class, unwrapNewChild, unwrapRefChild);
         return wrapNode(functionResult);
     }
 
     public Node replaceChild(Node newChild, Node oldChild) {
-        DOMNode unwrapnewChild = (DOMNode)unwrap(newChild);
-        DOMNode unwrapoldChild = (DOMNode)unwrap(oldChild);
-        Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("replaceChild:").invoke(getPtr(), Pointer.Void.class, unwrapnewChild, unwrapoldChild);
+        DOMNode unwrapNewChild = (DOMNode)unwrap(newChild);
+        DOMNode unwrapOldChild = (DOMNode)unwrap(oldChild);
+        Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("replaceChild:").invoke(getPtr(), Pointer.Void.class, unwrapNewChild, unwrapOldChild);
         return wrapNode(functionResult);
     }
 
     public Node removeChild(Node oldChild) {
-        DOMNode unwrapoldChild = (DOMNode)unwrap(oldChild);
-        Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("removeChild:").invoke(getPtr(), Pointer.Void.class, unwrapoldChild);
+        DOMNode unwrapOldChild = (DOMNode)unwrap(oldChild);
+        Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("removeChild:").invoke(getPtr(), Pointer.Void.class, unwrapOldChild);
         return wrapNode(functionResult);
     }
 
     public Node appendChild(Node newChild) {
-        DOMNode unwrapnewChild = (DOMNode)unwrap(newChild);
-        Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("appendChild:").invoke(getPtr(), Pointer.Void.class, unwrapnewChild);
+        DOMNode unwrapNewChild = (DOMNode)unwrap(newChild);
+        Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("appendChild:").invoke(getPtr(), Pointer.Void.class, unwrapNewChild);
         return wrapNode(functionResult);
     }
 
@@ -215,8 +215,8 @@ public class DOMNode extends DOMObject implements Node, EventTarget {
     public boolean isSameNode(Node node) {
         // As in insertBefore, the argument is unwrapped and cast to DOMNode. isEqualNode does the
         // same.
-        DOMNode unwrapnode = (DOMNode)unwrap(node);
-        Bool functionResult = (Bool)Sel.getFunction("isSameNode:").invoke(getPtr(), Bool.class, unwrapnode);
+        DOMNode unwrapNode = (DOMNode)unwrap(node);
+        Bool functionResult = (Bool)Sel.getFunction("isSameNode:").invoke(getPtr(), Bool.class, unwrapNode);
         return functionResult.getValue();
     }
 
@@ -233,8 +233,8 @@ public class DOMNode extends DOMObject implements Node, EventTarget {
     }
 
     public boolean isEqualNode(Node node) {
-        DOMNode unwrapnode = (DOMNode)unwrap(node);
-        Bool functionResult = (Bool)Sel.getFunction("isEqualNode:").invoke(getPtr(), Bool.class, unwrapnode);
+        DOMNode unwrapNode = (DOMNode)unwrap(node);
+        Bool functionResult = (Bool)Sel.getFunction("isEqualNode:").invoke(getPtr(), Bool.class, unwrapNode);
         return functionResult.getValue();
     }
 
