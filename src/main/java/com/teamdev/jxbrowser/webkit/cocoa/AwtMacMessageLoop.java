@@ -96,7 +96,7 @@ public class AwtMacMessageLoop {
          * Both must hold: the view is in a window, and the native handle has been filled in by
          * createNSViewLong.
          */
-        private boolean isInitilized() {
+        private boolean isInitialized() {
             return SwingUtilities.getWindowAncestor(this) != null
                     && !viewHandle.isNull();
         }
@@ -110,7 +110,7 @@ public class AwtMacMessageLoop {
         }
 
         public void invokeInAppKitThreadLater(Runnable runnable) {
-            if (isInitilized()) {
+            if (isInitialized()) {
                 sendMessage(PERFORM_CALLBACK, runnable);
             } else {
                 throw new IllegalStateException("CocoaComponent should be added to window hierarchy to send events."); //NON-NLS

@@ -73,10 +73,10 @@ public class NSHttpCookieStorage extends NSObject {
         Sel.getFunction("setCookie:").invoke(this, new Object[]{cookie});
     }
 
-    public void setCookies(NSArray array, NSURL url1, NSURL url2) {
-        // url1 is the URL the cookies come from. url2 is the main document URL, which the
+    public void setCookies(NSArray cookies, NSURL url, NSURL mainDocumentURL) {
+        // url is the URL the cookies come from. mainDocumentURL is the one that the
         // OnlyFromMainDocumentDomain policy checks.
-        Sel.getFunction("setCookies:forURL:mainDocumentURL:").invoke(this, new Object[]{array, url1, url2});
+        Sel.getFunction("setCookies:forURL:mainDocumentURL:").invoke(this, new Object[]{cookies, url, mainDocumentURL});
     }
 
     /**
@@ -140,16 +140,16 @@ public class NSHttpCookieStorage extends NSObject {
                 for (int i = 0; i < count.getValue(); i++) {
                     // Both the index and the count pass through UInt16.
                     Id id = cookies.objectAtIndex(new UInt16(i));
-                    NSHttpCookie cookie2 = new NSHttpCookie(id);
+                    NSHttpCookie storedCookie = new NSHttpCookie(id);
                     System.out.print("i = " + i);
-                    System.out.print(", name = " + cookie2.name().cString());
-                    System.out.print(", value = " + cookie2.value().cString());
-                    System.out.print(", path = " + cookie2.path().cString());
-                    System.out.print(", domain = " + cookie2.domain().cString());
-                    System.out.print(", comment = " + cookie2.comment().cString());
-                    System.out.print(", expiresDate = " + cookie2.expiresDate().timeIntervalSince1970());
-                    System.out.print(", isSecure = " + cookie2.isSecure());
-                    System.out.print(", isSessionOnly = " + cookie2.isSessionOnly());
+                    System.out.print(", name = " + storedCookie.name().cString());
+                    System.out.print(", value = " + storedCookie.value().cString());
+                    System.out.print(", path = " + storedCookie.path().cString());
+                    System.out.print(", domain = " + storedCookie.domain().cString());
+                    System.out.print(", comment = " + storedCookie.comment().cString());
+                    System.out.print(", expiresDate = " + storedCookie.expiresDate().timeIntervalSince1970());
+                    System.out.print(", isSecure = " + storedCookie.isSecure());
+                    System.out.print(", isSessionOnly = " + storedCookie.isSessionOnly());
                     System.out.println("");
                 }
             }
