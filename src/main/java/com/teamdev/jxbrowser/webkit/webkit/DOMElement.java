@@ -36,9 +36,7 @@ public class DOMElement extends DOMNode implements Element {
         // The reply is taken as an Id so it can be wrapped in an NSString, which this method does
         // not own and so does not release.
         Id outer = (Id) Sel.getFunction("outerHTML").invoke(getPtr(), Id.class);
-        NSString nsOuter = new NSString(outer);
-        String result = nsOuter.cStringUsingEncoding().toString();
-        return result;
+        return new NSString(outer).cStringUsingEncoding().toString();
     }
 
     public String getTagName() {
@@ -56,7 +54,7 @@ public class DOMElement extends DOMNode implements Element {
         return getAttribute(new NSString(name));
     }
 
-        public void setAttribute(NSString name, NSString value) {
+    public void setAttribute(NSString name, NSString value) {
         // Setters pass no return class, so no reply is read.
         Sel.getFunction("setAttribute:value:").invoke(getPtr(), new Object[]{name, value});
     }
@@ -67,7 +65,7 @@ public class DOMElement extends DOMNode implements Element {
         setAttribute(new NSString(name), new NSString(value));
     }
 
-        public void removeAttribute(NSString name) {
+    public void removeAttribute(NSString name) {
         Sel.getFunction("removeAttribute:").invoke(getPtr(), new Object[]{name});
     }
 
@@ -187,10 +185,6 @@ public class DOMElement extends DOMNode implements Element {
     public void setIdAttributeNode(Attr idAttr, boolean isId) throws DOMException {
         throw new UnsupportedOperationException();
     }
-
-    //////////////////////////////////////////////////////////////////////////////////////////////////////
-    // DOMElement 2
-    //////////////////////////////////////////////////////////////////////////////////////////////////////
 
     public boolean hasAttribute(NSString namespaceURI, NSString localName) {
         Bool has = (Bool) Sel.getFunction("hasAttributeNS:localName:").invoke(getPtr(), Bool.class, new Object[]{namespaceURI, localName});

@@ -83,7 +83,7 @@ public class DOMEvent extends DOMObject implements Event {
 	public short getEventPhase() {
 		ShortInt phase = (ShortInt) Sel.getFunction("eventPhase").invoke(getPtr(), ShortInt.class);
 		// The native short value is narrowed back to a Java short.
-		return (short) (int)phase.getValue();
+		return (short) phase.getValue();
 	}
 
 	public boolean getBubbles() {

@@ -40,9 +40,7 @@ public class DOMNode extends DOMObject implements Node, EventTarget {
      */
     public String getTextContent() {
         Pointer.Void functionResult = (Pointer.Void)Sel.getFunction("textContent").invoke(getPtr(), Pointer.Void.class);
-        NSString text = new NSString(functionResult);
-        String value = text.cStringUsingEncoding().toString();
-        return value;
+        return new NSString(functionResult).cStringUsingEncoding().toString();
     }
 
     public String getNodeName() {

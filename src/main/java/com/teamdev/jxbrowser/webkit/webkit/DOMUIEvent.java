@@ -22,12 +22,11 @@ public class DOMUIEvent extends DOMEvent implements UIEvent {
   }
 
   //  @property(readonly, retain) DOMAbstractView *view;
-  public org.w3c.dom.views.AbstractView getView() {
+  public AbstractView getView() {
     Pointer.Void viewPtr = (Pointer.Void) Sel.getFunction("view")
       .invoke(getPtr(), Pointer.Void.class); //NON-NLS
     // Each call builds and retains a new wrapper around the view pointer.
-    return (org.w3c.dom.views.AbstractView) wrap(new DOMAbstractView(viewPtr, getDomFactory()),
-                                                 org.w3c.dom.views.AbstractView.class);
+    return (AbstractView) wrap(new DOMAbstractView(viewPtr, getDomFactory()), AbstractView.class);
   }
 
   //  @property(readonly) int detail;
