@@ -94,7 +94,7 @@ public class DOMFactory {
 	}
 	
 	/**
-	 * Unwraps the an object wrapped into a proxy.
+	 * Unwraps an object wrapped into a proxy.
 	 * 
 	 * @param wrapped
 	 * @return the unwrapped object
